@@ -22,7 +22,6 @@ import com.solvelix.wangcai.alipay.util.OrderInfoUtil2_0;
 import com.solvelix.wangcai.ui.ChargeActivity;
 import com.solvelix.wangcai.ui.MainActivity;
 import com.solvelix.wangcai.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
