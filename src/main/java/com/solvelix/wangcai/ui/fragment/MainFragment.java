@@ -127,6 +127,13 @@ public class MainFragment extends BaseFragment implements AccessibilityManager.A
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        // initData registers the listener again for the next view; this one's fields are unbound now.
+        accessibilityManager.removeAccessibilityStateChangeListener(this);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_stop)
     void stopAccessibility(){
         prefUtil.setBooleanValue(PrefUtil.HONGBAO_SERVICE_RUNNING, false);
@@ -156,7 +163,7 @@ public class MainFragment extends BaseFragment implements AccessibilityManager.A
     @Override
     protected void initData() {
         // A listener is registered so the panels follow changes made in system settings while this
-        // fragment is active.
+        // fragment's view lives; onDestroyView removes it.
         accessibilityManager = (AccessibilityManager)getActivity().getSystemService(Context.ACCESSIBILITY_SERVICE);
         accessibilityManager.addAccessibilityStateChangeListener(this);
         prefUtil = new PrefUtil(getActivity().getApplicationContext());
