@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity {
         // All fragments are created once here and getItem only returns these instances. Because
         // the keys 0, 1 and 2 are contiguous, size() equals the page count of 3.
         final SparseArray<Fragment> mFragments = new SparseArray<>();
-        mFragments.put(0, new MainFragment());
-        mFragments.put(1, new VipFragment());
-        mFragments.put(2, new SettingFragment());
+        mFragments.put(MAIN_PAGE, new MainFragment());
+        mFragments.put(VIP_PAGE, new VipFragment());
+        mFragments.put(SETTING_PAGE, new SettingFragment());
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
             @Override
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
      */
     private void changeState(int position) {
         switch (position) {
-            case 0:
+            case MAIN_PAGE:
                 btn_main.setBackgroundResource(R.drawable.home);
                 btn_vip.setBackgroundResource(R.drawable.auxiliary);
                 btn_setting.setBackgroundResource(R.drawable.set);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                         R.color.text_app_name));
                 break;
 
-            case 1:
+            case VIP_PAGE:
                 btn_main.setBackgroundResource(R.drawable.home);
                 btn_vip.setBackgroundResource(R.drawable.auxiliary);
                 btn_setting.setBackgroundResource(R.drawable.set);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
                 tv_setting.setTextColor(getResources().getColor(
                         R.color.text_app_name));
                 break;
-            case 2:
+            case SETTING_PAGE:
                 btn_main.setBackgroundResource(R.drawable.home);
                 btn_vip.setBackgroundResource(R.drawable.auxiliary);
                 btn_setting.setBackgroundResource(R.drawable.set);
