@@ -28,10 +28,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public void injectMembers(MainActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
-    }    instance.application = (applicationProvider.get());
+    }
+    instance.application = applicationProvider.get();
   }
 
   public static void injectApplication(MainActivity instance, Provider<HongbaoApplication> applicationProvider) {
-    instance.application = (applicationProvider.get());
+    instance.application = applicationProvider.get();
   }
 }

@@ -28,10 +28,11 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   public void injectMembers(SplashActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
-    }    instance.helper = (helperProvider.get());
+    }
+    instance.helper = helperProvider.get();
   }
 
   public static void injectHelper(SplashActivity instance, Provider<HongbaoHelper> helperProvider) {
-    instance.helper = (helperProvider.get());
+    instance.helper = helperProvider.get();
   }
 }

@@ -92,7 +92,7 @@ public class UserResponseActivity extends BaseActivity {
         }
         NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null && ni.isConnected()) {
-            if (ni.getState() == (NetworkInfo.State.CONNECTED)) {
+            if (ni.getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
         }
