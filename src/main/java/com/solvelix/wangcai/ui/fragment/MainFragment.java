@@ -96,9 +96,9 @@ public class MainFragment extends BaseFragment implements AccessibilityManager.A
                     String num = tv_total.getText().toString();
                     // This assumes tv_total holds only digits. Any other text makes parseLong
                     // throw on the main thread.
-                    long l = Long.parseLong(num)+234567;
-                    if (l<38224680) {
-                        tv_total.setText(""+l);
+                    long quick = Long.parseLong(num)+234567;
+                    if (quick<38224680) {
+                        tv_total.setText(""+quick);
                         handler.sendEmptyMessageDelayed(QUICK_ADD,30);
                     }else{
                         // This is the one hand-off to slow mode. QUICK_ADD is not posted again
